@@ -181,7 +181,7 @@ public class BoardPane extends Pane
 		for (int col = 0; col < 8; col++)
 		{
 			ImageView marker = new ImageView(markerImg);
-			marker.relocate(mx[col] + 33, colY[six] - 16);
+			marker.relocate(dumpX[six] + col * coldX[six] + 33, cardY[six] - 16);
 			marker.setVisible(false);
 			dMarkers[col] = marker;
 			getChildren().add(marker);
@@ -292,7 +292,7 @@ public class BoardPane extends Pane
 		{
 			dPlacers[i].setFitWidth(placeW * sf);
 			dPlacers[i].relocate(x, cardY[six] - 5);
-			dMarkers[i].relocate(mx[i] + 33, colY[six] - 16);
+			dMarkers[i].relocate(x + 39, cardY[six] - 16);
 			x += coldX[six];
 		}
 

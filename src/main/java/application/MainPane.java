@@ -1,0 +1,145 @@
+/*
+ * The main window's root. It takes parm as the folder of the program's files (lib under the
+ * working folder when parm is empty), builds the top row of buttons and the message label, the
+ * game, the board and the score panel, and sets the stage's scene. Every button press comes to
+ * pressedHandler, which acts on the pressed node's id.
+ */
+package application;
+
+import java.io.File;
+
+import javafx.application.Platform;
+import javafx.event.EventHandler;
+import javafx.geometry.Insets;
+import javafx.geometry.Pos;
+import javafx.scene.Cursor;
+import javafx.scene.Node;
+import javafx.scene.Scene;
+import javafx.scene.control.Label;
+import javafx.scene.image.Image;
+import javafx.scene.image.ImageView;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.Pane;
+import javafx.scene.paint.Color;
+import javafx.scene.text.Font;
+import javafx.stage.Stage;
+
+public class MainPane extends Pane
+//================================
+{
+  Texts T = new Texts();
+  Game G;
+  BoardPane B;
+  Stage stage;
+  /**
+   * lib is the folder of the program's files, glib the URL prefix of its graphics and hlib the
+   * path of its help pages.
+   */
+  String lib, glib, hlib;
+  /**
+   * The size index: 0 mini, 1 small, 2 large, 3 full. sfarr holds each size's scale.
+   */
+  int six = 3;
+  double[] sfarr = { 0.73, 0.82, 0.91, 1 };
+  double sf = 1;
+  double[] sceneW = { 900, 1010, 1120, 1230 };
+  double[] sceneH = { 584, 656, 728, 800 };
+  double[] boardY = { 46, 46, 46, 46 };
+  ImageView newBtn, quitBtn, statBtn, settingsBtn, aboutBtn, exitBtn;
+  Image[] quitImg = new Image[2];
+  NavPanel navPanel;
+  ScorePanel scorePanel;
+  boolean scoreLeft = false;
+  StatDlg statDlg;
+  AboutDlg aboutDlg;
+  HelpWindow help;
+  Label msg = new Label();
+
+  EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>()
+  //---------------------------------------------------------------------
+  {
+    @Override
+    public void handle(MouseEvent e)
+    {
+      switch(((Node) e.getSource()).getId()) {
+        case "NEW": G.newGame(); break;
+        case "QUIT": if(G.game_state == 1) G.endGame(false); break;
+        case "EXIT": Platform.exit(); break;
+        case "FLIP": if(G.game_state == 1) G.flip(); break;
+        case "DUMP": if(G.game_state == 1) G.dumpAll(); break;
+        case "SCORE": scoreLeft = !scoreLeft; place(); break;
+        }
+      }
+    };
+
+  public MainPane(String parm, Stage stage)
+  //---------------------------------------
+  {
+    this.stage = stage;
+    lib = new File(parm.isEmpty() ? "lib" : parm).getAbsolutePath() + File.separator;
+    glib = new File(lib, "graphics").toURI().toString();
+    hlib = lib + "help" + File.separator;
+    T.setLang(0);
+    G = new Game(this);
+    sf = sfarr[six];
+    G.loadCardImages();
+    G.loadBackImage();
+    quitImg[0] = new Image(glib + "quit_us.png");
+    quitImg[1] = new Image(glib + "quit_sv.png");
+    newBtn = button("NEW", "new.png");
+    quitBtn = button("QUIT", "quit_us.png");
+    statBtn = button("STAT", "stat.png");
+    settingsBtn = button("SETTINGS", "settings.png");
+    aboutBtn = button("ABOUT", "about.png");
+    exitBtn = button("EXIT", "exit.png");
+    navPanel = new NavPanel(this);
+    msg.setTextFill(Color.WHITE);
+    msg.setFont(Font.font(16));
+    HBox top = new HBox(6, newBtn, quitBtn, statBtn, settingsBtn, aboutBtn, exitBtn, navPanel, msg);
+    HBox.setMargin(navPanel, new Insets(0, 20, 0, 20));
+    top.setAlignment(Pos.CENTER_LEFT);
+    top.relocate(8, 5);
+    B = new BoardPane(this);
+    scorePanel = new ScorePanel(this);
+    scorePanel.setId("SCORE");
+    scorePanel.addEventFilter(MouseEvent.MOUSE_PRESSED, pressedHandler);
+    getChildren().addAll(B, top, scorePanel);
+    B.changeLang(G.lang);
+    B.spreadCards(false);
+    message(7);
+    setStyle("-fx-background-color: #206030;");
+    stage.setScene(new Scene(this));
+    stage.setResizable(false);
+    stage.setOnCloseRequest(e -> Platform.exit());
+    place();
+    }
+
+  ImageView button(String id, String file)
+  //--------------------------------------
+  {
+    ImageView b = new ImageView(new Image(glib + file));
+    b.setId(id);
+    b.setCursor(Cursor.HAND);
+    b.addEventFilter(MouseEvent.MOUSE_PRESSED, pressedHandler);
+    return b;
+    }
+
+  // Sizes the window for six and puts the board under the top row and the score panel in its
+  // bottom corner.
+  void place()
+  //----------
+  {
+    setPrefSize(sceneW[six], sceneH[six]);
+    B.relocate(0, boardY[six]);
+    scorePanel.relocate(scoreLeft ? 0 : sceneW[six] - scorePanel.panel.getLayoutBounds().getWidth(),
+        sceneH[six] - scorePanel.panel.getLayoutBounds().getHeight());
+    stage.sizeToScene();
+    }
+
+  public void message(int tnr)
+  //--------------------------
+  {
+    msg.setText(T.get(tnr));
+    }
+}
