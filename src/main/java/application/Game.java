@@ -55,6 +55,14 @@ public class Game
 	 */
 	Card mCard;
 	int mCount;
+	/**
+	 * The states of the game in progress, from the deal on, that the navigation panel steps
+	 * through: flips, score, then each heap's size and cards, a card as nr + 104 when face up.
+	 * hpos is the state shown, hmark the marked one (-1 for none).
+	 */
+	ArrayList<ArrayList<Integer>> history = new ArrayList<>();
+	int hpos = -1, hmark = -1;
+
 	Timeline moveTimer = new Timeline(new KeyFrame(Duration.millis(15), e -> moveCards()));
 	Timeline clock = new Timeline(new KeyFrame(Duration.seconds(1), e -> tick()));
 
@@ -138,6 +146,9 @@ public class Game
 		}
 		flips = 0;
 		elapsedTime = 0;
+		history.clear();
+		hpos = -1;
+		hmark = -1;
 		game_state = 1;
 		clock.playFromStart();
 		checkAll();
@@ -345,7 +356,54 @@ public class Game
 			cardsLeft -= d.size();
 		score = 5 * (104 - cardsLeft);
 		M.scorePanel.setAll();
+		saveState();
 		if (cardsLeft == 0)
 			endGame(true);
+	}
+
+	/**
+	 * Adds the present state when it differs from the one shown, dropping the states after that.
+	 */
+	void saveState()
+	{
+		ArrayList<Integer> s = new ArrayList<>(List.of(flips, score));
+		for (ArrayList<Card> h : heaps())
+		{
+			s.add(h.size());
+			for (Card c : h)
+				s.add(c.turned ? c.nr + 104 : c.nr);
+		}
+		if (hpos >= 0 && s.equals(history.get(hpos)))
+			return;
+		history.subList(hpos + 1, history.size()).clear();
+		if (hmark > hpos)
+			hmark = -1;
+		history.add(s);
+		hpos++;
+	}
+
+	/**
+	 * Lays out state pos of the history, when a game is played and pos is another state in it.
+	 */
+	public void goTo(int pos)
+	{
+		if (game_state != 1 || pos < 0 || pos >= history.size() || pos == hpos)
+			return;
+		hpos = pos;
+		ArrayList<Integer> s = history.get(pos);
+		flips = s.get(0);
+		score = s.get(1);
+		for (ArrayList<Card> h : heaps())
+			h.clear();
+		int p = 2;
+		for (int k = 0; k < 20; k++)
+			for (int n = s.get(p++); n > 0; n--)
+			{
+				int v = s.get(p++);
+				Card c = origdeck.get(v % 104);
+				put(c, k);
+				c.turn(v >= 104, false);
+			}
+		checkAll();
 	}
 }

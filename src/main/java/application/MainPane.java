@@ -69,6 +69,12 @@ public class MainPane extends Pane
         case "FLIP": if(G.game_state == 1) G.flip(); break;
         case "DUMP": if(G.game_state == 1) G.dumpAll(); break;
         case "SCORE": scoreLeft = !scoreLeft; place(); break;
+        case "RESET": G.goTo(0); break;
+        case "BACK": G.goTo(G.hpos - 1); break;
+        case "MARK": if(G.game_state == 1) G.hmark = G.hpos; break;
+        case "GOMARK": G.goTo(G.hmark); break;
+        case "FORWARD": G.goTo(G.hpos + 1); break;
+        case "RESUME": G.goTo(G.history.size() - 1); break;
         }
       }
     };
