@@ -56,6 +56,14 @@ public class Game
 	Card mCard;
 	int mCount;
 	/**
+	 * The record of finished games, kept in the setup file. streak counts the present wins (above
+	 * 0) or losses (below 0) in a row; trend holds the last ten results, + a win and - a loss.
+	 */
+	int lastScore, highScore, winStreak, loseStreak, streak, wins, losses;
+	boolean newRecord;
+	String trend = "";
+
+	/**
 	 * The states of the game in progress, from the deal on, that the navigation panel steps
 	 * through: flips, score, then each heap's size and cards, a card as nr + 104 when face up.
 	 * hpos is the state shown, hmark the marked one (-1 for none).
@@ -160,10 +168,33 @@ public class Game
 		game_state = 0;
 		clock.stop();
 		B.clearMarkers();
-		gamenr++;
+		record(won);
 		M.scorePanel.setAll();
 		M.message(won ? 8 : 9);
 		B.spreadCards(true);
+	}
+
+	void record(boolean won)
+	{
+		lastScore = score;
+		newRecord = score > highScore;
+		highScore = Math.max(highScore, score);
+		streak = won ? Math.max(streak, 0) + 1 : Math.min(streak, 0) - 1;
+		winStreak = Math.max(winStreak, streak);
+		loseStreak = Math.max(loseStreak, -streak);
+		wins += won ? 1 : 0;
+		losses += won ? 0 : 1;
+		trend = (trend + (won ? '+' : '-')).substring(Math.max(0, trend.length() - 9));
+		gamenr = wins + losses + 1;
+		M.writeSetup();
+	}
+
+	void resetRecord()
+	{
+		lastScore = highScore = winStreak = loseStreak = streak = wins = losses = 0;
+		newRecord = false;
+		trend = "";
+		gamenr = 1;
 	}
 
 	void tick()

@@ -7,6 +7,10 @@
 package application;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Properties;
 
 import javafx.application.Platform;
 import javafx.event.EventHandler;
@@ -55,6 +59,7 @@ public class MainPane extends Pane
   AboutDlg aboutDlg;
   HelpWindow help;
   Label msg = new Label();
+  Properties setup = new Properties();
 
   EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>()
   //---------------------------------------------------------------------
@@ -65,6 +70,10 @@ public class MainPane extends Pane
       switch(((Node) e.getSource()).getId()) {
         case "NEW": G.newGame(); break;
         case "QUIT": if(G.game_state == 1) G.endGame(false); break;
+        case "STAT":
+          if(statDlg == null) { statDlg = new StatDlg(MainPane.this); B.changeLang(G.lang); }
+          statDlg.open();
+          break;
         case "EXIT": Platform.exit(); break;
         case "FLIP": if(G.game_state == 1) G.flip(); break;
         case "DUMP": if(G.game_state == 1) G.dumpAll(); break;
@@ -86,8 +95,9 @@ public class MainPane extends Pane
     lib = new File(parm.isEmpty() ? "lib" : parm).getAbsolutePath() + File.separator;
     glib = new File(lib, "graphics").toURI().toString();
     hlib = lib + "help" + File.separator;
-    T.setLang(0);
     G = new Game(this);
+    boolean setupRead = readSetup();
+    T.setLang(G.lang);
     sf = sfarr[six];
     G.loadCardImages();
     G.loadBackImage();
@@ -113,7 +123,7 @@ public class MainPane extends Pane
     getChildren().addAll(B, top, scorePanel);
     B.changeLang(G.lang);
     B.spreadCards(false);
-    message(7);
+    message(setupRead ? 7 : 6);
     setStyle("-fx-background-color: #206030;");
     stage.setScene(new Scene(this));
     stage.setResizable(false);
@@ -141,6 +151,50 @@ public class MainPane extends Pane
     scorePanel.relocate(scoreLeft ? 0 : sceneW[six] - scorePanel.panel.getLayoutBounds().getWidth(),
         sceneH[six] - scorePanel.panel.getLayoutBounds().getHeight());
     stage.sizeToScene();
+    }
+
+  // Reads the setup file of lib into G. A missing file leaves everything as it is; one that can't
+  // be read gives an empty record and false.
+  boolean readSetup()
+  //-----------------
+  {
+    File f = new File(lib + "setup.txt");
+    if(!f.exists()) return true;
+    try(FileReader r = new FileReader(f)) {
+      setup.load(r);
+      G.lastScore = number("lastScore");
+      G.highScore = number("highScore");
+      G.newRecord = Boolean.parseBoolean(setup.getProperty("newRecord"));
+      G.winStreak = number("winStreak");
+      G.loseStreak = number("loseStreak");
+      G.streak = number("streak");
+      G.wins = number("wins");
+      G.losses = number("losses");
+      G.trend = setup.getProperty("trend", "");
+      G.gamenr = G.wins + G.losses + 1;
+      return true;
+      }
+    catch(Exception e) {
+      G.resetRecord();
+      return false;
+      }
+    }
+
+  int number(String key)
+  //--------------------
+  {
+    return Integer.parseInt(setup.getProperty(key));
+    }
+
+  void writeSetup()
+  //---------------
+  {
+    Object[] values = { "lastScore", G.lastScore, "highScore", G.highScore, "newRecord", G.newRecord,
+        "winStreak", G.winStreak, "loseStreak", G.loseStreak, "streak", G.streak, "wins", G.wins,
+        "losses", G.losses, "trend", G.trend };
+    for(int i = 0; i < values.length; i += 2) setup.setProperty((String) values[i], "" + values[i + 1]);
+    try(FileWriter w = new FileWriter(lib + "setup.txt")) { setup.store(w, null); }
+    catch(IOException e) { e.printStackTrace(); }
     }
 
   public void message(int tnr)

@@ -94,6 +94,16 @@ class FxBase
 		mouse(c, MouseEvent.MOUSE_RELEASED, to, MouseButton.PRIMARY, 1);
 	}
 
+	/** Lays the game's cards out as kings down to aces, one suit a column, and presses the dump button. */
+	static void win(MainPane M)
+	{
+		for (int run = 0; run < 8; run++)
+			for (int v = 13; v > 0; v--)
+				M.G.move(M.G.origdeck.get(run * 13 + v - 1), 10 + run);
+		M.G.checkAll();
+		press(M.B.btnDump);
+	}
+
 	static Card top(java.util.List<Card> h)
 	{
 		return h.get(h.size() - 1);

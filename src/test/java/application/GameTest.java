@@ -54,6 +54,8 @@ class GameTest extends FxBase
 		Game G = M.G;
 		fx(() -> press(M.newBtn));
 		List<Card> hearts = G.origdeck.subList(26, 29); // ace, 2 and 3 of the first deck's hearts
+		List<Card> rest = new ArrayList<>(G.cols.get(0));
+		rest.removeAll(hearts);
 		fx(() -> {
 			for (int i = 2; i >= 0; i--)
 				G.move(hearts.get(i), 10);
@@ -61,7 +63,7 @@ class GameTest extends FxBase
 			drag(hearts.get(2), M.B.dumpX[3] + M.B.coldX[3], M.B.cardY[3]);
 		});
 		assertEquals(hearts, G.dump.get(1));
-		assertEquals(4, G.cols.get(0).size());
+		assertEquals(rest, G.cols.get(0));
 		assertEquals(15, G.score);
 		assertEquals("101", M.scorePanel.cleft.getText());
 	}
@@ -101,11 +103,7 @@ class GameTest extends FxBase
 		Game G = M.G;
 		fx(() -> {
 			press(M.newBtn);
-			for (int run = 0; run < 8; run++) // kings down to aces, one suit a column
-				for (int v = 13; v > 0; v--)
-					G.move(G.origdeck.get(run * 13 + v - 1), 10 + run);
-			G.checkAll();
-			press(M.B.btnDump);
+			win(M);
 		});
 		for (List<Card> d : G.dump)
 			assertEquals(13, d.size());
