@@ -56,9 +56,11 @@ public class MainPane extends Pane
   ScorePanel scorePanel;
   boolean scoreLeft = false;
   StatDlg statDlg;
+  SettingsDlg settingsDlg;
   AboutDlg aboutDlg;
   HelpWindow help;
   Label msg = new Label();
+  int msgNr;
   Properties setup = new Properties();
 
   EventHandler<MouseEvent> pressedHandler = new EventHandler<MouseEvent>()
@@ -73,6 +75,11 @@ public class MainPane extends Pane
         case "STAT":
           if(statDlg == null) { statDlg = new StatDlg(MainPane.this); B.changeLang(G.lang); }
           statDlg.open();
+          break;
+        case "SETTINGS":
+          if(settingsDlg == null) settingsDlg = new SettingsDlg(MainPane.this);
+          settingsDlg.show();
+          settingsDlg.toFront();
           break;
         case "EXIT": Platform.exit(); break;
         case "FLIP": if(G.game_state == 1) G.flip(); break;
@@ -153,7 +160,7 @@ public class MainPane extends Pane
     stage.sizeToScene();
     }
 
-  // Reads the setup file of lib into G. A missing file leaves everything as it is; one that can't
+  // Reads the setup file of lib into G and six. A missing file leaves everything as it is; one that can't
   // be read gives an empty record and false.
   boolean readSetup()
   //-----------------
@@ -162,6 +169,12 @@ public class MainPane extends Pane
     if(!f.exists()) return true;
     try(FileReader r = new FileReader(f)) {
       setup.load(r);
+      G.lang = number("lang");
+      G.maxFlips = number("maxFlips");
+      G.markSw = Boolean.parseBoolean(setup.getProperty("markSw"));
+      G.deckName = setup.getProperty("deckName", G.deckName);
+      G.backName = setup.getProperty("backName", G.backName);
+      six = number("six");
       G.lastScore = number("lastScore");
       G.highScore = number("highScore");
       G.newRecord = Boolean.parseBoolean(setup.getProperty("newRecord"));
@@ -189,7 +202,8 @@ public class MainPane extends Pane
   void writeSetup()
   //---------------
   {
-    Object[] values = { "lastScore", G.lastScore, "highScore", G.highScore, "newRecord", G.newRecord,
+    Object[] values = { "lang", G.lang, "maxFlips", G.maxFlips, "markSw", G.markSw, "deckName", G.deckName,
+        "backName", G.backName, "six", six, "lastScore", G.lastScore, "highScore", G.highScore, "newRecord", G.newRecord,
         "winStreak", G.winStreak, "loseStreak", G.loseStreak, "streak", G.streak, "wins", G.wins,
         "losses", G.losses, "trend", G.trend };
     for(int i = 0; i < values.length; i += 2) setup.setProperty((String) values[i], "" + values[i + 1]);
@@ -197,9 +211,21 @@ public class MainPane extends Pane
     catch(IOException e) { e.printStackTrace(); }
     }
 
+  // Gives the window, the board and the score panel size s
+  void setSize(int s)
+  //-----------------
+  {
+    six = s;
+    sf = sfarr[s];
+    B.resizeBoard(s);
+    scorePanel.setSize(s);
+    place();
+    }
+
   public void message(int tnr)
   //--------------------------
   {
+    msgNr = tnr;
     msg.setText(T.get(tnr));
     }
 }

@@ -121,7 +121,9 @@ public class Texts
     "small",                 // 103
     "large",                 // 104
     "full",                  // 105
-    ""   // 106 
+    "",   // 106 
+    "English",               // 107
+    "Swedish"                // 108
     };
     
   /**
@@ -236,7 +238,9 @@ public class Texts
     "liten",                    // 103
     "stor",                     // 104
     "full",                     // 105
-    ""                          // 106 
+    "",                         // 106 
+    "Engelska",                 // 107
+    "Svenska"                   // 108
     };
     
   /**
@@ -255,7 +259,7 @@ public class Texts
   public String get(int tnr)
   //------------------------
   {
-    // A null t throws a NullPointerException, and a number outside 0 to 106 throws an
+    // A null t throws a NullPointerException, and a number outside 0 to 108 throws an
     // ArrayIndexOutOfBoundsException; no fallback text is returned.
     return t[tnr];
     }

@@ -65,7 +65,11 @@ class FxBase
 		Path l = lib();
 		if (!keep)
 			Files.deleteIfExists(l.resolve("setup.txt"));
-		return fx(() -> new MainPane(l.toString(), new Stage()));
+		return fx(() -> {
+			MainPane M = new MainPane(l.toString(), new Stage());
+			M.stage.show();
+			return M;
+		});
 	}
 
 	static void mouse(Node n, EventType<MouseEvent> type, Point2D scene, MouseButton b, int clicks)
@@ -102,6 +106,19 @@ class FxBase
 				M.G.move(M.G.origdeck.get(run * 13 + v - 1), 10 + run);
 		M.G.checkAll();
 		press(M.B.btnDump);
+	}
+
+	/** Every heap's cards with their faces. */
+	static String table(Game G)
+	{
+		StringBuilder s = new StringBuilder();
+		for (var h : G.heaps())
+		{
+			for (Card c : h)
+				s.append(c.sval).append(c.turned ? '+' : '-').append(c.heap).append(c.col);
+			s.append('|');
+		}
+		return s.toString();
 	}
 
 	static Card top(java.util.List<Card> h)

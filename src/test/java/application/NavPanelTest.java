@@ -6,19 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class NavPanelTest extends FxBase
 {
-	/** Every heap's cards with their faces. */
-	static String table(Game G)
-	{
-		StringBuilder s = new StringBuilder();
-		for (var h : G.heaps())
-		{
-			for (Card c : h)
-				s.append(c.sval).append(c.turned ? '+' : '-').append(c.heap).append(c.col);
-			s.append('|');
-		}
-		return s.toString();
-	}
-
 	@Test
 	void buttonsStepThroughTheStates() throws Exception
 	{
