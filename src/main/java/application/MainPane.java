@@ -81,6 +81,11 @@ public class MainPane extends Pane
           settingsDlg.show();
           settingsDlg.toFront();
           break;
+        case "ABOUT":
+          if(aboutDlg == null) { aboutDlg = new AboutDlg(MainPane.this); B.changeLang(G.lang); }
+          aboutDlg.show();
+          aboutDlg.toFront();
+          break;
         case "EXIT": Platform.exit(); break;
         case "FLIP": if(G.game_state == 1) G.flip(); break;
         case "DUMP": if(G.game_state == 1) G.dumpAll(); break;
