@@ -152,6 +152,9 @@ public class Card extends ImageView
 			if (moveable == false)
 				return;
 
+			if (heap == 'B') // bankcard, drawn on release
+				return;
+
 			G.dragging = true;
 			cX += e.getX() - oX;
 			cY += e.getY() - oY;

@@ -7,6 +7,10 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import javafx.scene.image.ImageView;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+
 class GameTest extends FxBase
 {
 	@Test
@@ -22,7 +26,12 @@ class GameTest extends FxBase
 		for (List<Card> col : G.cols)
 			assertTrue(col.size() == 4 && col.stream().allMatch(c -> c.turned && c.heap == 'C'));
 		Card c = top(G.bank);
-		fx(() -> release(c));
+		fx(() -> {
+			press(c);
+			mouse(c, MouseEvent.MOUSE_DRAGGED, c.localToScene(9, 9), MouseButton.PRIMARY, 1);
+			release(c);
+		});
+		assertFalse(G.dragging);
 		assertEquals(List.of(c), G.preview);
 		assertTrue(c.turned && c.heap == 'P');
 		assertEquals(63, G.bank.size());
@@ -60,8 +69,16 @@ class GameTest extends FxBase
 			for (int i = 2; i >= 0; i--)
 				G.move(hearts.get(i), 10);
 			G.checkAll();
-			drag(hearts.get(2), M.B.dumpX[3] + M.B.coldX[3], M.B.cardY[3]);
+			press(hearts.get(2));
 		});
+		ImageView marker = M.B.dMarkers[0];
+		assertTrue(marker.isVisible());
+		assertEquals(M.B.dumpX[3] + 33, marker.getLayoutX());
+		assertEquals(M.B.cardY[3] - 16, marker.getLayoutY());
+		fx(() -> M.B.resizeBoard(3));
+		assertEquals(M.B.dumpX[3] + 33, marker.getLayoutX());
+		assertEquals(M.B.cardY[3] - 16, marker.getLayoutY());
+		fx(() -> drag(hearts.get(2), M.B.dumpX[3] + M.B.coldX[3], M.B.cardY[3]));
 		assertEquals(hearts, G.dump.get(1));
 		assertEquals(rest, G.cols.get(0));
 		assertEquals(15, G.score);
