@@ -431,7 +431,7 @@ public class BoardPane extends Pane
 	 */
 	public void changeDeck(String newDeck)
 	{
-		G.deckName = new String(newDeck);
+		G.deckName = newDeck;
 		G.loadCardImages();
 		for (int i = 0; i < 104; i++)
 		{
@@ -447,7 +447,7 @@ public class BoardPane extends Pane
 	 */
 	public void changeBack(String newBack)
 	{
-		G.backName = new String(newBack);
+		G.backName = newBack;
 		G.loadBackImage();
 		for (int i = 0; i < 104; i++)
 		{

@@ -89,8 +89,7 @@ public class HelpWindow extends Stage
       if(l == 0) { helpName = M.hlib + "help_us.html"; flagName = "file:" + M.hlib + "flag_sv.png"; }
       else { helpName = M.hlib + "help_sv.html"; flagName = "file:" + M.hlib + "flag_us.png"; }
       try {
-        Image ni = new Image(flagName);
-        hFlag.setImage(ni);
+        hFlag.setImage(new Image(flagName));
         engine.load(new File(helpName).toURI().toURL().toString());
         }
       catch(Exception exp) { 
